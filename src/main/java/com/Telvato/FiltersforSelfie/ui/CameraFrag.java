@@ -153,6 +153,8 @@ public class CameraFrag extends Fragment {
 
     @BindView(R.id.timemanual)
     TextView timemanual;
+    @BindView(R.id.timeinterval)
+    TextView timeinterval;
     @BindView(R.id.filterbasic)
     TextView filterbasic;
     @BindView(R.id.time1sec)
@@ -744,7 +746,7 @@ public class CameraFrag extends Fragment {
                     selectedEffect = effects[0];
                 }
                 Random rn = new Random();
-                int range = effects.length - 1 + 1;
+                int range = effects.length - 1;
                 int randomNum = 1 + rn.nextInt(range);
                 filterAdapter.setSelectedPos(randomNum);
                 rvFilters.scrollToPosition(randomNum);
