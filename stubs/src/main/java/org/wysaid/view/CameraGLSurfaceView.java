@@ -14,6 +14,8 @@ import android.view.SurfaceView;
 import org.wysaid.camera.CameraInstance;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -162,7 +164,12 @@ public class CameraGLSurfaceView extends SurfaceView {
     private Bitmap frame() {
         String path = System.getProperty("camera.frame");
         if (path != null && new File(path).exists()) {
-            return BitmapFactory.decodeFile(path).copy(Bitmap.Config.ARGB_8888, true);
+            // Read through a stream: decodeFile fails on the JVM test host.
+            try (FileInputStream in = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in).copy(Bitmap.Config.ARGB_8888, true);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         Bitmap bitmap = Bitmap.createBitmap(pictureWidth, pictureHeight, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GRAY);
