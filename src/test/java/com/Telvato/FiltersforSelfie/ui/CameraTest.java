@@ -165,7 +165,7 @@ public class CameraTest {
     }
 
     @Test
-    public void gridPanelsSettingsAndBack() {
+    public void gridPanelsSettingsAndBack() throws Exception {
         CameraFrag f = open();
         click(f.grid);
         assertEquals(View.VISIBLE, f.splash.getVisibility());
@@ -189,6 +189,11 @@ public class CameraTest {
         activity.onBackPressed();
         TestSupport.idle();
         assertTrue(TestSupport.shown(activity) instanceof HomeFrag);
+
+        open();
+        click(activity.findViewById(R.id.ivGallery));
+        TestSupport.pick(activity, TestSupport.jpeg(300, 200, Color.RED));
+        assertTrue(TestSupport.shown(activity) instanceof MainFrag);
     }
 
     @Test

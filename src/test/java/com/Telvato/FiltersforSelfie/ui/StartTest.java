@@ -2,11 +2,13 @@ package com.Telvato.FiltersforSelfie.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -93,6 +95,7 @@ public class StartTest {
         assertTrue(TestSupport.shown(main) instanceof SquareFitFrag);
 
         main = TestSupport.startMain();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.startAppBanner).getVisibility());
         assertNull(click(main, R.id.privacy));
         Uri privacy = Uri.parse("https://privacy-policy.example/");
         resolve(privacy);
@@ -104,6 +107,12 @@ public class StartTest {
         Uri web = Uri.parse("http://play.google.com/store/apps/" + store);
         resolve(web);
         assertEquals(web, click(main, R.id.store).getData());
+
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        main = TestSupport.startMain();
+        assertEquals(View.GONE, main.findViewById(R.id.startAppBanner).getVisibility());
     }
 
     @Test
