@@ -2,12 +2,10 @@
 package org.wysaid.camera;
 
 /**
- * The one camera. It only records whether it is started; CameraGLSurfaceView.onResume starts it
- * again after stopCamera.
+ * The one camera. With no device behind it, stopping it does nothing.
  */
 public class CameraInstance {
     private static CameraInstance instance;
-    private boolean cameraStarted;
 
     public static synchronized CameraInstance getInstance() {
         if (instance == null) {
@@ -16,11 +14,6 @@ public class CameraInstance {
         return instance;
     }
 
-    public void startCamera() {
-        cameraStarted = true;
-    }
-
     public void stopCamera() {
-        cameraStarted = false;
     }
 }

@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import org.wysaid.camera.CameraInstance;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -31,10 +29,9 @@ public class CameraGLSurfaceView extends SurfaceView {
     String filterConfig;
     float filterIntensity = 1.0f;
     /**
-     * Filter and intensity the last takePicture asked for.
+     * Filter the last takePicture asked for.
      */
     String pictureConfig;
-    float pictureIntensity;
     /**
      * The back camera's flash modes; red-eye is not among them.
      */
@@ -44,8 +41,6 @@ public class CameraGLSurfaceView extends SurfaceView {
     boolean cameraBackForward = true;
     int pictureWidth = 640;
     int pictureHeight = 480;
-    int recordWidth, recordHeight;
-    boolean fitFullView;
     private boolean surfaceCreated;
     private OnCreateCallback onCreateCallback;
 
@@ -82,9 +77,10 @@ public class CameraGLSurfaceView extends SurfaceView {
         cameraBackForward = !frontCamera;
     }
 
+    /**
+     * Nothing is recorded or fitted here.
+     */
     public void presetRecordingSize(int width, int height) {
-        recordWidth = width;
-        recordHeight = height;
     }
 
     public void setPictureSize(int width, int height, boolean isBigger) {
@@ -93,7 +89,6 @@ public class CameraGLSurfaceView extends SurfaceView {
     }
 
     public void setFitFullView(boolean fit) {
-        fitFullView = fit;
     }
 
     /**
@@ -140,7 +135,6 @@ public class CameraGLSurfaceView extends SurfaceView {
     public void takePicture(final TakePictureCallback callback, final Camera.ShutterCallback shutterCallback,
                             String config, float intensity, boolean isFrontMirror) {
         pictureConfig = config;
-        pictureIntensity = intensity;
         post(new Runnable() {
             @Override
             public void run() {
@@ -183,7 +177,6 @@ public class CameraGLSurfaceView extends SurfaceView {
     }
 
     public void onResume() {
-        CameraInstance.getInstance().startCamera();
     }
 
     public void onPause() {
