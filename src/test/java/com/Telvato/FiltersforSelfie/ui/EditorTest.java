@@ -66,6 +66,7 @@ public class EditorTest {
 
         TestSupport.click(activity.findViewById(R.id.ivSave));
         assertEquals(View.VISIBLE, mf.tvSaved.getVisibility());
+        assertTrue(mf.tvSaved.getWidth() > 0);
         assertEquals(View.VISIBLE, mf.ivGoToMain.getVisibility());
         TestSupport.click(activity.findViewById(R.id.ivShare));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
