@@ -110,7 +110,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
         /**
          * Opens the file synchronously on every bind, e.g. folder "3" and name n gives the path
-         * "3/n".
+         * "3/n", and closes it once the drawable is read.
          */
         public void setItemName(Context mContext, String dd, String name) { //dd = folder name
 
@@ -122,6 +122,13 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
             drawable = Drawable.createFromStream(inputstream, null);
             textItemName.setImageDrawable(drawable);
+            try {
+                if (inputstream != null) {
+                    inputstream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
         }
 

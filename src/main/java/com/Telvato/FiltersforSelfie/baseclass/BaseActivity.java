@@ -52,10 +52,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public void replaceFragment(String fragmentName, String addToBackStack, Bundle bundle) {
         // A fragment already holding this tag is removed first, so the bundle always reaches a new
-        // instance.
+        // instance. Like the swap below, the removal also runs after state is saved.
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentName);
         if (fragment != null) {
-            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
         fragment = Fragment.instantiate(this, fragmentName, bundle);
         // With a null name, the swap is not added to the back stack and Back cannot undo it.

@@ -192,7 +192,7 @@ public class SaveSerializableFile {
      */
     public synchronized LayoutDefMain getFrameList(Context context) {
 
-        FileInputStream inputStream;
+        FileInputStream inputStream = null;
         LayoutDefMain arrayList = null;
         try {
             inputStream = context.openFileInput(FILE_NAME);
@@ -207,6 +207,14 @@ public class SaveSerializableFile {
 
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
+            // A failed read still closes the file.
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException closeFailed) {
+                closeFailed.printStackTrace();
+            }
         }
 
         if (arrayList == null) {

@@ -133,13 +133,13 @@ public class BaseCollageFragment extends Fragment {
             }
         }
 
-        // A fully transparent source leaves every bound at 0, so width and height are 0 and
-        // createBitmap throws IllegalArgumentException.
+        // The bounds are inclusive. A fully transparent source leaves every bound at 0, so the
+        // crop is the 1x1 pixel at (0,0).
         Bitmap cropedBitmap = Bitmap.createBitmap(source,
                 leftBound,
                 topBound,
-                rightBound - leftBound,
-                bottomBound - topBound);
+                rightBound - leftBound + 1,
+                bottomBound - topBound + 1);
 
         return cropedBitmap;
     }

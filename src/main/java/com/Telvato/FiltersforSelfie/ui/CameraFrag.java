@@ -719,7 +719,10 @@ public class CameraFrag extends Fragment {
                 onBackPressed();
                 break;
             case R.id.ivGallery:
-                ((MainActivity) getActivity()).checkPermission("EDIT1");
+                // Only MainActivity opens the picker and takes its result.
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).checkPermission("EDIT1");
+                }
                 break;
             case R.id.ivFilter:
                 if (visibleView == contFilter) {
@@ -732,7 +735,7 @@ public class CameraFrag extends Fragment {
                 switchCamera();
                 break;
             case R.id.ivFlash:
-                setFlash();
+                setFlash(flashModes.length);
                 break;
             case R.id.ivFrames:
                 if (visibleView == contFrames) {
@@ -1005,9 +1008,10 @@ public class CameraFrag extends Fragment {
 
     /**
      * flashIndex points at the next mode in flashModes and wraps after five. A mode the camera
-     * rejects is skipped by recursing to the following one.
+     * rejects is skipped by recursing to the following one, at most tries modes in all, so a
+     * camera that rejects every mode leaves the flash as it was.
      */
-    private void setFlash() {
+    private void setFlash(int tries) {
         if (mCameraView.isCameraBackForward()) {
             boolean success = true;
             String mode = flashModes[flashIndex];
@@ -1017,7 +1021,9 @@ public class CameraFrag extends Fragment {
             flashIndex %= flashModes.length;
             // skip modes the camera does not support
             if (!success) {
-                setFlash();
+                if (tries > 1) {
+                    setFlash(tries - 1);
+                }
             } else {
                 switch (mode) {
                     case Camera.Parameters.FLASH_MODE_AUTO:
@@ -1095,7 +1101,7 @@ public class CameraFrag extends Fragment {
                 if (realImage != null) {
                     if (!mCameraView.isCameraBackForward() && frontflash) {
                         frontflashlayout.setVisibility(View.GONE);
-                        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         WindowManager.LayoutParams layout = getActivity().getWindow().getAttributes();
                         // -1F drops the brightness override so the window returns to the system
                         // brightness.
@@ -1303,7 +1309,7 @@ public class CameraFrag extends Fragment {
         public void onShutter() {
             if (isShutterSound) {
                 AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-                mgr.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+                mgr.playSoundEffect(AudioManager.FX_KEY_CLICK);
             }
         }
     };

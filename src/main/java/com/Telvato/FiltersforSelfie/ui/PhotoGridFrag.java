@@ -269,6 +269,13 @@ public class PhotoGridFrag extends BaseCollageFragment {
             e.printStackTrace();
         }
         Drawable lastClickedButton = Drawable.createFromStream(img, null);
+        try {
+            if (img != null) {
+                img.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         DrawableSticker sticker = new DrawableSticker(lastClickedButton);
         stickerView.addSticker(sticker);
@@ -493,12 +500,12 @@ public class PhotoGridFrag extends BaseCollageFragment {
 
 
     /**
-     * Toggles the watermark panel. Closing it also sets watermarklayout to null.
+     * Toggles the watermark panel. Closing it also sets visibleView to null.
      */
     protected void showRetakeDialog() {
         if (visibleView == watermarklayout) {
             animUtils.slideOutDownAnimation(watermarklayout, null);
-            watermarklayout = null;
+            visibleView = null;
 
         } else {
             showView(watermarklayout);
@@ -517,6 +524,11 @@ public class PhotoGridFrag extends BaseCollageFragment {
             int max = Math.max(frame.reqWidth, frame.reqHeight);
 
             Glide.with(getActivity()).load(frame.imagePath).apply(new RequestOptions().override(frame.reqWidth, frame.reqHeight)).into(frame.imageView);
+            // A fetch still running for the frame's previous image is cancelled, so it cannot
+            // overwrite the new one.
+            if (frame.asyncTask != null) {
+                frame.asyncTask.cancel(true);
+            }
             frame.asyncTask = imageUtility.fetchBitmapInBackground(new ICallBack() {
                 @Override
                 public void onComplete(Object result) {

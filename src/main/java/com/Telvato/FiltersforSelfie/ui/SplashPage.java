@@ -41,7 +41,8 @@ public class SplashPage extends BaseActivity {
 
             @Override
             public void run() {
-                if (PermissionsUtility.getInstance().checkCameraPermission(SplashPage.this)
+                // Nothing opens once the user has left the splash.
+                if (!isFinishing() && PermissionsUtility.getInstance().checkCameraPermission(SplashPage.this)
                         && PermissionsUtility.getInstance().checkStoragePermission(SplashPage.this)) {
                     startMainActivity();
                 }

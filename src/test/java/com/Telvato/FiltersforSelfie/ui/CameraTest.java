@@ -151,6 +151,9 @@ public class CameraTest {
             click(f.ivFlash);
             assertEquals(mode, cam(f, "flashMode"));
         }
+        ReflectionHelpers.setField(f.mCameraView, "supportedFlashModes", new ArrayList<String>());
+        click(f.ivFlash);
+        assertEquals("auto", cam(f, "flashMode"));
         touch(f.mCameraView, 0, 400);
         assertFalse(f.mCameraView.isCameraBackForward());
         click(f.ivFlash);

@@ -15,14 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,6 +59,11 @@ public class EditorTest {
             if (((PageFragment) f).mPage == 1) page = (PageFragment) f;
         }
         page.rvstickers.getChildAt(0).performClick();
+        try {
+            ((InputStream) ReflectionHelpers.getField(page.rvstickers.getChildViewHolder(page.rvstickers.getChildAt(0)), "inputstream")).read();
+            fail("the row's asset stream is still open");
+        } catch (IllegalStateException closed) {
+        }
         TestSupport.idle();
         assertNotNull(mf.stickerView.getCurrentSticker());
         assertEquals(View.GONE, mf.stickerview.getVisibility());
@@ -104,6 +112,12 @@ public class EditorTest {
         assertEquals(2, mf.oldSelectedLayoutDefinition.layoutID);
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) mf.frameLayout.getBackground()).getColor());
         assertEquals(View.VISIBLE, mf.waterMark.getVisibility());
+        // The watermark panel opens, closes and opens again.
+        for (int i = 0; i < 3; i++) {
+            mf.showRetakeDialog();
+            TestSupport.idle();
+        }
+        assertEquals(View.VISIBLE, mf.watermarklayout.getVisibility());
         TestSupport.click(activity.findViewById(R.id.ivGoToMain));
         assertTrue(TestSupport.shown(activity) instanceof HomeFrag);
 

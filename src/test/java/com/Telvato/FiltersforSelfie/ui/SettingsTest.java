@@ -14,7 +14,6 @@ import com.Telvato.FiltersforSelfie.baseclass.BaseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static com.Telvato.FiltersforSelfie.ui.StartTest.click;
 
@@ -96,8 +94,8 @@ public class SettingsTest {
         assertEquals(5, base.getHeight());
         assertEquals(Color.RED, base.getPixel(3, 4));
         Bitmap collage = BaseCollageFragment.TrimBitmap(block);
-        assertEquals(3, collage.getWidth());
-        assertEquals(4, collage.getHeight());
+        assertEquals(4, collage.getWidth());
+        assertEquals(5, collage.getHeight());
         assertEquals(Color.RED, collage.getPixel(0, 0));
 
         Bitmap dots = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
@@ -109,14 +107,10 @@ public class SettingsTest {
         assertEquals(Color.BLUE, trimmed.getPixel(0, 0));
         assertEquals(Color.GREEN, trimmed.getPixel(4, 4));
 
-        final Bitmap empty = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        Bitmap empty = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         assertEquals(1, BaseActivity.TrimBitmap(empty).getWidth());
         assertEquals(1, BaseActivity.TrimBitmap(empty).getHeight());
-        assertThrows(IllegalArgumentException.class, new ThrowingRunnable() {
-            @Override
-            public void run() {
-                BaseCollageFragment.TrimBitmap(empty);
-            }
-        });
+        assertEquals(1, BaseCollageFragment.TrimBitmap(empty).getWidth());
+        assertEquals(1, BaseCollageFragment.TrimBitmap(empty).getHeight());
     }
 }

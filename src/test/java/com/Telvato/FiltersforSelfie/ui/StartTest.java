@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -68,7 +69,13 @@ public class StartTest {
         answer(splash, 102, true);
         Intent next = nextActivity(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
+        TestSupport.idle();
+        assertTrue(TestSupport.shown(main) instanceof HomeFrag);
+        // A swap after the state is saved also replaces the fragment that holds its tag.
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        main.replaceFragment(HomeFrag.class.getName(), null, null);
         TestSupport.idle();
         assertTrue(TestSupport.shown(main) instanceof HomeFrag);
     }
@@ -125,6 +132,7 @@ public class StartTest {
         SubActivity sub = Robolectric.buildActivity(SubActivity.class, intent).setup().get();
         TestSupport.idle();
         assertTrue(TestSupport.shown(sub) instanceof CameraFrag);
+        TestSupport.click(sub.findViewById(R.id.ivGallery));
         shoot(sub);
         assertTrue(sub.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(sub).getResultCode());
