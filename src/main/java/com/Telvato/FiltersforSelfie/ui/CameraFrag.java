@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.hardware.Camera;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class CameraFrag extends Fragment {
      */
     String[] flashModes = {Camera.Parameters.FLASH_MODE_AUTO, Camera.Parameters.FLASH_MODE_ON,
             Camera.Parameters.FLASH_MODE_TORCH, Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_RED_EYE};
-    boolean cameraCheck = false;
+    boolean provideResult = false;
 
     @BindView(R.id.ivFilter)
     View ivFilter;
@@ -195,7 +196,7 @@ public class CameraFrag extends Fragment {
     private boolean isImage;
     private android.os.Handler mHandler;
     private LayoutDefAdapter defAdapter;
-    private CountDownTimer countDownTimer1, countDownTimer;
+    private CountDownTimer selfTimerCountDown, countDownTimer;
     /**
      * Delay between automatic collage shots: 0 for manual, 1000 or 2000 ms.
      */
@@ -203,7 +204,7 @@ public class CameraFrag extends Fragment {
     /**
      * Self-timer before a shot. It cycles 0, 3000, 5000 ms.
      */
-    private int timeInterval1 = 0;
+    private int selfTimerDelay = 0;
     OrientationSensor orientationSensor;
 
     SharedPreferences prefs;
@@ -213,7 +214,7 @@ public class CameraFrag extends Fragment {
     private AnimUtils animUtils;
     private ShowPictureTakenRunnable showPictureTakenRunnable;
 
-    Vibrator v;
+    Vibrator vibrator;
     /**
      * Beauty settings put in front of every filter config. Preview and capture both use this
      * prefix, so the saved picture matches what was shown.
@@ -246,7 +247,7 @@ public class CameraFrag extends Fragment {
         selectedEffect = effects[1];
 
         mHandler = new android.os.Handler();
-        orientationSensor = new OrientationSensor(getActivity(), 1);
+        orientationSensor = new OrientationSensor(getActivity(), SensorManager.SENSOR_DELAY_GAME);
         // The first category's layouts are used, and its first layout is the default. The list
         // must not be empty.
         layoutDefinitions = SaveSerializableFile.getInstance().getFrameList(getActivity()).categories.get(0).layoutDefinitions;
@@ -255,12 +256,12 @@ public class CameraFrag extends Fragment {
         // The fragment must be given an arguments Bundle. Without PROVIDE_RESULT, captures go to
         // the main screen instead of back to the caller.
         if (getArguments().containsKey(PROVIDE_RESULT)) {
-            cameraCheck = getArguments().getBoolean(PROVIDE_RESULT, false);
+            provideResult = getArguments().getBoolean(PROVIDE_RESULT, false);
         }
         imagesList = new ArrayList<>();
-        v = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
-        // Preferences file named after the package, opened in private mode (0).
-        prefs = getActivity().getSharedPreferences( getActivity().getPackageName().toString(), 0);
+        vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        // Preferences file named after the package, opened in private mode.
+        prefs = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         edit = prefs.edit();
         // These settings are read again in onResume, so changes made while the fragment was paused
         // take effect.
@@ -272,8 +273,8 @@ public class CameraFrag extends Fragment {
     }
 
 
-    private void setFilterName(String filtername1) {
-        filtername.setText(filtername1);
+    private void setFilterName(String name) {
+        filtername.setText(name);
         filtername.setVisibility(View.VISIBLE);
         Handler filterhandler = new Handler();
         filterhandler.postDelayed(new Runnable() {
@@ -418,7 +419,7 @@ public class CameraFrag extends Fragment {
                     linear.setImageResource(R.mipmap.gredientbox);
                     noneicon.setImageResource(R.mipmap.gredientnone);
                     gradientlayout.setBackgroundResource(R.drawable.radial);
-                } else if (circlecheck = true) {
+                } else {
                     circlecheck = false;
                     gradientcheck = false;
                     nonecheck = true;
@@ -440,7 +441,7 @@ public class CameraFrag extends Fragment {
                     linear.setImageResource(R.mipmap.gredientbox1);
                     noneicon.setImageResource(R.mipmap.gredientnone);
                     gradientlayout.setBackgroundResource(R.drawable.liner);
-                } else if (gradientcheck = true) {
+                } else {
                     circlecheck = false;
                     gradientcheck = false;
                     nonecheck = true;
@@ -484,19 +485,19 @@ public class CameraFrag extends Fragment {
                         ivCapture.setAlpha(1.0f);
                         if (isImage) {
                             mHandler.removeCallbacks(mRunnableStartRecording);
-                            // timeInterval1 is only ever made non-zero in the ivTimer branch,
-                            // which also builds countDownTimer1, so the timer exists whenever this
+                            // selfTimerDelay is only ever made non-zero in the ivTimer branch,
+                            // which also builds selfTimerCountDown, so the timer exists whenever this
                             // else branch runs.
-                            if (timeInterval1 == 0) {
+                            if (selfTimerDelay == 0) {
                                 // The button stays disabled until the picture callback re-enables
                                 // it, or until onResume does.
                                 ivCapture.setEnabled(false);
                                 capture();
                             } else {
                                 ivCapture.setEnabled(false);
-                                timertext.setText(timeInterval1 + "");
+                                timertext.setText(selfTimerDelay + "");
                                 timertext.setVisibility(View.VISIBLE);
-                                countDownTimer1.start();
+                                selfTimerCountDown.start();
                             }
                         }
 
@@ -603,12 +604,12 @@ public class CameraFrag extends Fragment {
                         return;
                     }
                     ivCapture.setEnabled(false);
-                    if (timeInterval1 == 0) {
+                    if (selfTimerDelay == 0) {
                         capture();
                     } else {
-                        timertext.setText(timeInterval1 + "");
+                        timertext.setText(selfTimerDelay + "");
                         timertext.setVisibility(View.VISIBLE);
-                        countDownTimer1.start();
+                        selfTimerCountDown.start();
                     }
                 }
             }
@@ -656,11 +657,11 @@ public class CameraFrag extends Fragment {
      * Only 0, 3000 and 5000 are mapped to icons.
      */
     private void setIVTimer() {
-        if (timeInterval1 == 0) {
+        if (selfTimerDelay == 0) {
             ivTimer.setImageResource(R.mipmap.timer_none);
-        } else if (timeInterval1 == 3000) {
+        } else if (selfTimerDelay == 3000) {
             ivTimer.setImageResource(R.mipmap.timer_1);
-        } else if (timeInterval1 == 5000) {
+        } else if (selfTimerDelay == 5000) {
             ivTimer.setImageResource(R.mipmap.timer_3);
         }
     }
@@ -695,7 +696,7 @@ public class CameraFrag extends Fragment {
         setValue();
         orientationSensor.start(true);
         // Keeps the countdown digit on screen after returning when a self-timer is set.
-        if (timeInterval1 > 0) {
+        if (selfTimerDelay > 0) {
             timertext.setVisibility(View.VISIBLE);
         }
 
@@ -748,9 +749,9 @@ public class CameraFrag extends Fragment {
                 if (selectedEffect == null) {
                     selectedEffect = effects[0];
                 }
-                Random rn = new Random();
+                Random random = new Random();
                 int range = effects.length - 1;
-                int randomNum = 1 + rn.nextInt(range);
+                int randomNum = 1 + random.nextInt(range);
                 filterAdapter.setSelectedPos(randomNum);
                 rvFilters.scrollToPosition(randomNum);
                 setSelectedFilterButton(randomNum, true);
@@ -766,23 +767,23 @@ public class CameraFrag extends Fragment {
 
                 // Each tap moves the timer on: 0 -> 3000 -> 5000 -> 0. The label shows whole
                 // seconds. The countdown is rebuilt at the new length every time.
-                if (timeInterval1 == 0) {
-                    timeInterval1 = 3000;
-                    timertext.setText(timeInterval1 / 1000 + "");
+                if (selfTimerDelay == 0) {
+                    selfTimerDelay = 3000;
+                    timertext.setText(selfTimerDelay / 1000 + "");
                     timertext.setVisibility(View.VISIBLE);
-                } else if (timeInterval1 == 3000) {
-                    timeInterval1 = 5000;
-                    timertext.setText(timeInterval1 / 1000 + "");
+                } else if (selfTimerDelay == 3000) {
+                    selfTimerDelay = 5000;
+                    timertext.setText(selfTimerDelay / 1000 + "");
                     timertext.setVisibility(View.VISIBLE);
-                } else if (timeInterval1 == 5000) {
-                    timeInterval1 = 0;
+                } else if (selfTimerDelay == 5000) {
+                    selfTimerDelay = 0;
                     timertext.setVisibility(View.GONE);
                 }
                 setIVTimer();
 
                 // A zero-length timer is still built when the timer is off. It is never started,
-                // because a timeInterval1 of 0 shoots directly.
-                countDownTimer1 = new CountDownTimer(timeInterval1, 1) {
+                // because a selfTimerDelay of 0 shoots directly.
+                selfTimerCountDown = new CountDownTimer(selfTimerDelay, 1) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Adding 1 makes the label count 3, 2, 1 rather than 2, 1, 0. For example,
@@ -800,7 +801,7 @@ public class CameraFrag extends Fragment {
                                 onBackPressed();
                             }
                             capture();
-                            timertext.setText(timeInterval1 / 1000 + "");
+                            timertext.setText(selfTimerDelay / 1000 + "");
                         }
                     }
                 };
@@ -961,9 +962,7 @@ public class CameraFrag extends Fragment {
         // shows the screen-flash toggle.
         if (mCameraView.isCameraBackForward()) {
             ivFlash.setVisibility(View.VISIBLE);
-            String mode = flashmode1;
-
-            switch (mode) {
+            switch (currentFlashMode) {
                 case Camera.Parameters.FLASH_MODE_AUTO:
                     ivFlash.setImageResource(R.mipmap.camera_flash_auto);
                     break;
@@ -1004,7 +1003,7 @@ public class CameraFrag extends Fragment {
     /**
      * Holds the mode most recently passed to the camera by setFlash.
      */
-    String flashmode1 = Camera.Parameters.FLASH_MODE_OFF;
+    String currentFlashMode = Camera.Parameters.FLASH_MODE_OFF;
 
     /**
      * flashIndex points at the next mode in flashModes and wraps after five. A mode the camera
@@ -1013,10 +1012,9 @@ public class CameraFrag extends Fragment {
      */
     private void setFlash(int tries) {
         if (mCameraView.isCameraBackForward()) {
-            boolean success = true;
             String mode = flashModes[flashIndex];
-            flashmode1 = mode;
-            success = mCameraView.setFlashLightMode(mode);
+            currentFlashMode = mode;
+            boolean success = mCameraView.setFlashLightMode(mode);
             flashIndex++;
             flashIndex %= flashModes.length;
             // skip modes the camera does not support
@@ -1123,7 +1121,7 @@ public class CameraFrag extends Fragment {
                         // calling activity, with RESULT_OK and the watermark flag. Otherwise every
                         // path goes on to the main screen, which needs the host to be
                         // MainActivity.
-                        if (cameraCheck) {
+                        if (provideResult) {
                             ivCapture.setEnabled(true);
                             Intent intent = new Intent();
                             intent.putExtra("path", imagesList.get(0));
@@ -1286,7 +1284,7 @@ public class CameraFrag extends Fragment {
             if (visibleView == capture_recycler) {
                 onBackPressed();
             } else {
-                v.vibrate(100);
+                vibrator.vibrate(100);
                 showView(capture_recycler);
             }
         }
