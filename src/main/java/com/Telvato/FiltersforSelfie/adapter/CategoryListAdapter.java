@@ -16,40 +16,38 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
- * Shows one image per asset file name. d is the asset folder, and each name is opened as d + "/" +
- * name.
+ * Shows one image per asset file name. folder is the asset folder, and each name is opened as
+ * folder + "/" + name.
  */
 public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapter.ItemHolder> {
 
     ArrayList<String> itemsName;
     Context mContext;
-    String d;
+    String folder;
     private LayoutInflater layoutInflater;
     private OnItemClickListener onItemClickListener;
 
     /**
      * itemsName is stored by reference, so add and remove also change the caller's list.
      */
-    public CategoryListAdapter(Context mContext, ArrayList<String> itemsName, String d) {
+    public CategoryListAdapter(Context mContext, ArrayList<String> itemsName, String folder) {
         layoutInflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
         this.itemsName = itemsName;
-        this.d = d;
+        this.folder = folder;
     }
 
     @Override
     public CategoryListAdapter.ItemHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View view = layoutInflater.inflate(R.layout.layout_item1, parent, false);
 
-        ItemHolder itemHolder = new ItemHolder(view, this);
-
-        return itemHolder;
+        return new ItemHolder(view, this);
     }
 
     @Override
     public void onBindViewHolder(CategoryListAdapter.ItemHolder holder, int position) {
 
-        holder.setItemName(mContext, d, itemsName.get(position));
+        holder.setItemName(mContext, folder, itemsName.get(position));
 
     }
 
@@ -112,10 +110,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
          * Opens the file synchronously on every bind, e.g. folder "3" and name n gives the path
          * "3/n", and closes it once the drawable is read.
          */
-        public void setItemName(Context mContext, String dd, String name) { //dd = folder name
+        public void setItemName(Context mContext, String folder, String name) {
 
             try {
-                inputstream = mContext.getAssets().open(dd + "/" + name);
+                inputstream = mContext.getAssets().open(folder + "/" + name);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -135,13 +135,11 @@ public class BaseCollageFragment extends Fragment {
 
         // The bounds are inclusive. A fully transparent source leaves every bound at 0, so the
         // crop is the 1x1 pixel at (0,0).
-        Bitmap cropedBitmap = Bitmap.createBitmap(source,
+        return Bitmap.createBitmap(source,
                 leftBound,
                 topBound,
                 rightBound - leftBound + 1,
                 bottomBound - topBound + 1);
-
-        return cropedBitmap;
     }
 
 
@@ -192,7 +190,7 @@ public class BaseCollageFragment extends Fragment {
 
         super.onViewCreated(view, savedInstanceState);
         // Display metrics are fetched once the view exists, for use by subclasses.
-        metrics = appUtilityMethods.getDisplayMatrics(getActivity());
+        metrics = appUtilityMethods.getDisplayMetrics(getActivity());
         watermark_recycle.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
     }

@@ -26,78 +26,78 @@ public class MainFrag_ViewBinding extends BaseCollageFragment_ViewBinding {
   private View doneView;
 
   @UiThread
-  public MainFrag_ViewBinding(final MainFrag target, View view) {
-    super(target, view);
+  public MainFrag_ViewBinding(final MainFrag target, View source) {
+    super(target, source);
 
     this.target = target;
 
-    View view2;
+    View view;
     // findRequiredView throws if the layout lacks this id; the quoted text names the field and
     // method in that error.
-    view2 = Utils.findRequiredView(view, R.id.ivGoToMain, "field 'ivGoToMain' and method 'onClick'");
-    target.ivGoToMain = view2;
-    ivGoToMainView = view2;
+    view = Utils.findRequiredView(source, R.id.ivGoToMain, "field 'ivGoToMain' and method 'onClick'");
+    target.ivGoToMain = view;
+    ivGoToMainView = view;
     // Every bound view sends its click to the same target.onClick, so that method must tell views
     // apart by id.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvSaved = Utils.findRequiredViewAsType(view, R.id.tvSaved, "field 'tvSaved'", TextView.class);
+    target.tvSaved = Utils.findRequiredViewAsType(source, R.id.tvSaved, "field 'tvSaved'", TextView.class);
     // From here on only the listener is bound; these views get no field on the fragment.
-    view2 = Utils.findRequiredView(view, R.id.ivBackShare, "method 'onClick'");
-    ivBackShareView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ivBackShare, "method 'onClick'");
+    ivBackShareView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.ivSave, "method 'onClick'");
-    ivSaveView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ivSave, "method 'onClick'");
+    ivSaveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.ivInstagram, "method 'onClick'");
-    ivInstagramView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ivInstagram, "method 'onClick'");
+    ivInstagramView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.ivShare, "method 'onClick'");
-    ivShareView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ivShare, "method 'onClick'");
+    ivShareView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.ivDone, "method 'onClick'");
-    ivDoneView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ivDone, "method 'onClick'");
+    ivDoneView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.delete, "method 'onClick'");
-    deleteView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.delete, "method 'onClick'");
+    deleteView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.done, "method 'onClick'");
-    doneView = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.done, "method 'onClick'");
+    doneView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

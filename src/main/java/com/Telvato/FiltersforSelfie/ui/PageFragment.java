@@ -64,8 +64,8 @@ public class PageFragment extends Fragment {
         rvstickers.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         // The parent fragment must already be attached to an activity here, since the list is read
         // through it.
-        CategoryListAdapter mAdapterProgram = new CategoryListAdapter(getActivity(), ((AmoreApp) getParentFragment().getActivity().getApplication()).listarray.get(mPage), mPage + "");
-        mAdapterProgram.setOnItemClickListener(new CategoryListAdapter.OnItemClickListener() {
+        CategoryListAdapter categoryListAdapter = new CategoryListAdapter(getActivity(), ((AmoreApp) getParentFragment().getActivity().getApplication()).listarray.get(mPage), mPage + "");
+        categoryListAdapter.setOnItemClickListener(new CategoryListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(CategoryListAdapter.ItemHolder item, int position) {
                 positionlist = position;
@@ -77,7 +77,7 @@ public class PageFragment extends Fragment {
                 ((MainFrag) getParentFragment()).onBackPressed();
             }
         });
-        rvstickers.setAdapter(mAdapterProgram);
+        rvstickers.setAdapter(categoryListAdapter);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
     private final float extraScale = 1f;
     private LayoutDefinition selectedLayoutDefinition;
     private int padding = 3;
-    private int radius = 00;
+    private int radius = 0;
     private StickerView.OnStickerOperationListener stickerOperationListener = new StickerView.OnStickerOperationListener() {
 
 
@@ -95,10 +95,10 @@ public class PhotoGridFrag extends BaseCollageFragment {
         public void onStickerClicked(@NonNull Sticker sticker) {
             // Keeps the alpha seek bar in step with the clicked sticker. Only drawable stickers
             // carry an alpha here.
-            Sticker sticker1 = stickerView.getCurrentSticker();
-            if (sticker1 != null) {
-                if (sticker1 instanceof DrawableSticker) {
-                    alphaseek.setProgress(sticker1.getAlpha());
+            Sticker currentSticker = stickerView.getCurrentSticker();
+            if (currentSticker != null) {
+                if (currentSticker instanceof DrawableSticker) {
+                    alphaseek.setProgress(currentSticker.getAlpha());
                 }
             }
         }
@@ -223,10 +223,10 @@ public class PhotoGridFrag extends BaseCollageFragment {
 
         // Requires at least ten tabs and ten entries in drawablearray. Each tab gets its icon
         // before the custom tab view is set.
-        for (int ik = 0; ik < 10; ik++) {
-            sliding_tabs.getTabAt(ik).setIcon(((AmoreApp) getActivity().getApplication()).drawablearray.get(ik));
+        for (int i = 0; i < 10; i++) {
+            sliding_tabs.getTabAt(i).setIcon(((AmoreApp) getActivity().getApplication()).drawablearray.get(i));
 
-            TabLayout.Tab tab = sliding_tabs.getTabAt(ik);
+            TabLayout.Tab tab = sliding_tabs.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(R.layout.tabl);
             }
@@ -268,7 +268,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Drawable lastClickedButton = Drawable.createFromStream(img, null);
+        Drawable drawable = Drawable.createFromStream(img, null);
         try {
             if (img != null) {
                 img.close();
@@ -277,7 +277,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
             e.printStackTrace();
         }
 
-        DrawableSticker sticker = new DrawableSticker(lastClickedButton);
+        DrawableSticker sticker = new DrawableSticker(drawable);
         stickerView.addSticker(sticker);
 
 
@@ -296,7 +296,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -366,13 +366,13 @@ public class PhotoGridFrag extends BaseCollageFragment {
         scale = scaleH;
         for (int i = 0; i < selectedLayoutDefinition.frames.size(); i++) {
             Frame frame = selectedLayoutDefinition.frames.get(i);
-            String imageppt = null;
+            String imagePath;
             // frames beyond the number of picked images reuse the first image
             if ((imagesPaths.size() - 1) < i)
-                imageppt = imagesPaths.get(0);
+                imagePath = imagesPaths.get(0);
             else
-                imageppt = imagesPaths.get(i);
-            addImageView(frame, scaleH, scaleV, imageppt, frameLayoutChild);
+                imagePath = imagesPaths.get(i);
+            addImageView(frame, scaleH, scaleV, imagePath, frameLayoutChild);
             if (frame.path == null && frame.isBlur) {
             }
         }
@@ -407,22 +407,22 @@ public class PhotoGridFrag extends BaseCollageFragment {
      * setRadius and deselectFrame cast imageView.getParent() to CustomClipView and depend on this
      * order. The frame's x, y, width and height are in layout units and are scaled to pixels here.
      */
-    private void addImageView(Frame frame, float scaleH, float scaleV, String imageppt, FrameLayout layoutparent) {
+    private void addImageView(Frame frame, float scaleH, float scaleV, String imagePath, FrameLayout layoutparent) {
         final int width = (int) (frame.width * scaleH);
         final int height = (int) (frame.height * scaleV);
-        FrameLayout.LayoutParams lllp = new FrameLayout.LayoutParams(width, height);
+        FrameLayout.LayoutParams parentParams = new FrameLayout.LayoutParams(width, height);
         final FrameLayout parent = new FrameLayout(getActivity());
         parent.setX(frame.x * scaleH);
         parent.setY(frame.y * scaleV);
-        parent.setLayoutParams(lllp);
+        parent.setLayoutParams(parentParams);
 
         ImageView imageView;
-        FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        CustomClipView frameLayout = new CustomClipView(frame, getActivity());
-        frameLayout.setLayoutParams(l);
+        FrameLayout.LayoutParams clipParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        CustomClipView clipView = new CustomClipView(frame, getActivity());
+        clipView.setLayoutParams(clipParams);
         if (frame.isBlur) {
             imageView = new ImageView(getActivity());
-            Bitmap mbitmap = imageUtility.checkExifAndManageRotation(imageppt, width, height);
+            Bitmap mbitmap = imageUtility.checkExifAndManageRotation(imagePath, width, height);
 
             Bitmap buffer = BlurBuilder.blur(getActivity(), mbitmap);
             float widthi = 0;
@@ -458,11 +458,11 @@ public class PhotoGridFrag extends BaseCollageFragment {
             // The white bitmap is a frame-sized mask. SRC_IN keeps the blurred pixels only where
             // the mask is opaque, so drawing at negative fx, fy crops the enlarged blur to exactly
             // width x height.
-            Bitmap whi = Bitmap.createBitmap(intw, inth, Bitmap.Config.ARGB_8888);
-            whi.eraseColor(Color.WHITE);
-            whi = Bitmap.createScaledBitmap(whi, width, height, true);
+            Bitmap white = Bitmap.createBitmap(intw, inth, Bitmap.Config.ARGB_8888);
+            white.eraseColor(Color.WHITE);
+            white = Bitmap.createScaledBitmap(white, width, height, true);
             // The copy is made mutable so the Canvas can draw into it.
-            Bitmap bm = whi.copy(whi.getConfig(), true);
+            Bitmap bm = white.copy(white.getConfig(), true);
             Canvas canvas = new Canvas(bm);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -471,7 +471,7 @@ public class PhotoGridFrag extends BaseCollageFragment {
             buffer.recycle();
             imageView.setImageBitmap(bm);
 
-            frame.setDetails(imageppt, imageView);
+            frame.setDetails(imagePath, imageView);
             frame.bitmap = bm;
             // A nonzero bgRes hides the blur frame.
             if (bgRes != 0)
@@ -480,9 +480,9 @@ public class PhotoGridFrag extends BaseCollageFragment {
             imageView = new ImageView(getActivity());
 
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            frame.setDetails(imageppt, imageView);
-            FrameLayout.LayoutParams lllpIV = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            imageView.setLayoutParams(lllpIV);
+            frame.setDetails(imagePath, imageView);
+            FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            imageView.setLayoutParams(imageParams);
 
             setImageParams(frame);
 
@@ -493,8 +493,8 @@ public class PhotoGridFrag extends BaseCollageFragment {
                 }
             });
         }
-        frameLayout.addView(imageView);
-        parent.addView(frameLayout);
+        clipView.addView(imageView);
+        parent.addView(clipView);
         layoutparent.addView(parent);
     }
 
@@ -519,9 +519,8 @@ public class PhotoGridFrag extends BaseCollageFragment {
      */
     private void setImageParams(final Frame frame) {
         if (frame.bitmap == null || frame.bitmap.isRecycled()) {
-            frame.reqWidth = (int) (frame.width * scale * 1.0f);
-            frame.reqHeight = (int) (frame.height * scale * 1.0f);
-            int max = Math.max(frame.reqWidth, frame.reqHeight);
+            frame.reqWidth = (int) (frame.width * scale);
+            frame.reqHeight = (int) (frame.height * scale);
 
             Glide.with(getActivity()).load(frame.imagePath).apply(new RequestOptions().override(frame.reqWidth, frame.reqHeight)).into(frame.imageView);
             // A fetch still running for the frame's previous image is cancelled, so it cannot
@@ -532,10 +531,9 @@ public class PhotoGridFrag extends BaseCollageFragment {
             frame.asyncTask = imageUtility.fetchBitmapInBackground(new ICallBack() {
                 @Override
                 public void onComplete(Object result) {
-                    if ((result == null || getActivity() == null))
+                    if (result == null || getActivity() == null)
                         return;
-                    Bitmap bitmap = (Bitmap) result;
-                    frame.bitmap = bitmap;
+                    frame.bitmap = (Bitmap) result;
                 }
             }, frame.imagePath, frame.reqWidth, frame.reqHeight);
         } else {
@@ -605,12 +603,12 @@ public class PhotoGridFrag extends BaseCollageFragment {
         this.padding = margin;
         for (int i = 0; i < oldSelectedLayoutDefinition.frames.size(); i++) {
             if (!oldSelectedLayoutDefinition.frames.get(i).isBlur) {
-                CustomClipView iv = (CustomClipView) oldSelectedLayoutDefinition.frames.get(i).imageView.getParent();
-                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) iv.getLayoutParams();
+                CustomClipView clipView = (CustomClipView) oldSelectedLayoutDefinition.frames.get(i).imageView.getParent();
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) clipView.getLayoutParams();
                 lp.setMargins(this.padding, this.padding, this.padding, this.padding);
 
 
-                iv.setLayoutParams(lp);
+                clipView.setLayoutParams(lp);
             }
         }
     }
@@ -623,10 +621,10 @@ public class PhotoGridFrag extends BaseCollageFragment {
         for (int i = 0; i < oldSelectedLayoutDefinition.frames.size(); i++) {
             Frame frame = oldSelectedLayoutDefinition.frames.get(i);
             if (!frame.isBlur) {
-                CustomClipView iv = (CustomClipView) frame.imageView.getParent();
-                iv.setClipChildren(true);
-                iv.RADIUS_IN_PIXELS = radius;
-                iv.invalidate();
+                CustomClipView clipView = (CustomClipView) frame.imageView.getParent();
+                clipView.setClipChildren(true);
+                clipView.RADIUS_IN_PIXELS = radius;
+                clipView.invalidate();
             }
         }
     }
@@ -636,8 +634,8 @@ public class PhotoGridFrag extends BaseCollageFragment {
      */
     public void deselectFrame() {
         if (selectedFrame != null) {
-            CustomClipView temp = (CustomClipView) selectedFrame.imageView.getParent();
-            temp.isSelected(false);
+            CustomClipView clipView = (CustomClipView) selectedFrame.imageView.getParent();
+            clipView.isSelected(false);
         }
 
         selectedFrame = null;
