@@ -57,10 +57,10 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.ViewHolder> {
             viewHolder.imageView.setPadding(10, 10, 10, 10);
         }
 
-        int resByon = bgs[i];
+        int resId = bgs[i];
 
         // override makes Glide decode at cell size instead of the image's full resolution.
-        Glide.with(context).load(resByon).apply(new RequestOptions().override(size, size)).into(viewHolder.imageView);
+        Glide.with(context).load(resId).apply(new RequestOptions().override(size, size)).into(viewHolder.imageView);
 
         // The position tag is read back in onClick and passed to the callback.
         viewHolder.frame.setTag(i);

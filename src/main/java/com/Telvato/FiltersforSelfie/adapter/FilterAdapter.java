@@ -105,9 +105,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
 
         public FilterHolder(View itemView) {
             super(itemView);
-            thumbImage = (ImageView) itemView.findViewById(R.id.filter_thumb_image);
-            thumbDone = (ImageView) itemView.findViewById(R.id.done);
-            filterName = (TextView) itemView.findViewById(R.id.filter_thumb_name);
+            thumbImage = itemView.findViewById(R.id.filter_thumb_image);
+            thumbDone = itemView.findViewById(R.id.done);
+            filterName = itemView.findViewById(R.id.filter_thumb_name);
             filterRoot = itemView.findViewById(R.id.filter_root);
             thumbSelected = itemView.findViewById(R.id.filter_thumb_selected);
 

@@ -34,9 +34,9 @@ public class LayoutDefAdapter extends RecyclerView.Adapter<LayoutDefAdapter.View
     private int size;
     private ICallBack iCallBack;
 
-    public LayoutDefAdapter(Context context, ArrayList<LayoutDefinition> frameButtons, ICallBack iCallBack) {
+    public LayoutDefAdapter(Context context, ArrayList<LayoutDefinition> layoutDefinitions, ICallBack iCallBack) {
         this.context = context;
-        this.layoutDefinitions = frameButtons;
+        this.layoutDefinitions = layoutDefinitions;
         this.iCallBack = iCallBack;
         // Cell size of 50dp in pixels; the icon view is sized from it.
         size = AppUtilityMethods.getInstance().dipToPixels(context, 50.0F);
@@ -98,8 +98,7 @@ public class LayoutDefAdapter extends RecyclerView.Adapter<LayoutDefAdapter.View
         @OnClick(R.id.frame)
         protected void onClick(View view) {
             iCallBack.onComplete(view.getTag());
-            int position = (int) view.getTag(R.string.app_name);
-            selectedPosition = position;
+            selectedPosition = (int) view.getTag(R.string.app_name);
             notifyDataSetChanged();
         }
     }

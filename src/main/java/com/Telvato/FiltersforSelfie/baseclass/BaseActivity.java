@@ -112,9 +112,9 @@ public class BaseActivity extends AppCompatActivity {
 
     }
 
-    public void setSaveButton(boolean boll) {
+    public void setSaveButton(boolean save) {
         if (menuDone != null) {
-            if (boll) {
+            if (save) {
                 menuDone.setIcon(R.drawable.selector_ic_save);
             } else {
                 menuDone.setIcon(R.drawable.selector_ic_done);

@@ -61,8 +61,7 @@ public class SettingFrag extends Fragment {
         imageUtility = ImageUtility.getInstance();
         // The file is named after the package, so any screen reading these flags must open the
         // same file and use the same keys.
-        prefs = getActivity().getSharedPreferences(getActivity().getPackageName()
-                .toString(), Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(getActivity().getPackageName(), Context.MODE_PRIVATE);
         // One editor is kept for the fragment's lifetime. Each change is written with apply(),
         // which saves in the background without blocking the UI.
         edit = prefs.edit();

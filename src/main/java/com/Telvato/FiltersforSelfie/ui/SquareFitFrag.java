@@ -148,11 +148,11 @@ public class SquareFitFrag extends Fragment {
         OverScrollDecoratorHelper.setUpOverScroll(rvImages, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
         seekbar.setOnSeekBarChangeListener(new StartPointSeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onOnSeekBarValueChange(StartPointSeekBar StartPointSeekBar, float progress) {
+            public void onOnSeekBarValueChange(StartPointSeekBar seekBar, float progress) {
             }
 
             @Override
-            public void onStopTrackingTouch(StartPointSeekBar StartPointSeekBar, float progress) {
+            public void onStopTrackingTouch(StartPointSeekBar seekBar, float progress) {
                 // Blur is redone only when the thumb is released, not while dragging. A plain
                 // color background has nothing to blur, so it is left alone.
                 blurRadius = (int) progress;
@@ -236,20 +236,19 @@ public class SquareFitFrag extends Fragment {
 
     /**
      * Returns the largest size with the image's aspect ratio that fits the device box, as
-     * Point(width, height). The local 'width' holds the result height and 'height' holds the
-     * result width. Example: image 1000x2000 in a 1080x1920 view gives ratio 0.5. 1080/0.5 = 2160,
-     * which exceeds 1920, so height becomes 1920, width becomes 960, and the result is (960,
-     * 1920).
+     * Point(width, height). Example: image 1000x2000 in a 1080x1920 view gives ratio 0.5.
+     * 1080/0.5 = 2160, which exceeds 1920, so height becomes 1920, width becomes 960, and the
+     * result is (960, 1920).
      */
     public Point getWidthHeight(Point imageResolution, Point deviceResolution) {
         float ivScreenRatio = (float) imageResolution.x / imageResolution.y;
-        float width = deviceResolution.x / ivScreenRatio;
-        float height = deviceResolution.x;
-        if (width > deviceResolution.y) {
-            width = deviceResolution.y;
-            height = ivScreenRatio * width;
+        float height = deviceResolution.x / ivScreenRatio;
+        float width = deviceResolution.x;
+        if (height > deviceResolution.y) {
+            height = deviceResolution.y;
+            width = ivScreenRatio * height;
         }
-        return new Point((int) height, (int) width);
+        return new Point((int) width, (int) height);
     }
 
     /**
@@ -316,7 +315,7 @@ public class SquareFitFrag extends Fragment {
             selectPaths = new ArrayList<>();
             String outputPath = imageUtility.saveBitmap(bm, null);
             selectPaths.add(outputPath);
-            goToMainFrag1(selectPaths, true);
+            goToMainFrag(selectPaths, true);
         }
     }
 
@@ -326,7 +325,7 @@ public class SquareFitFrag extends Fragment {
      * @param selectPaths   Image Saved Paths
      * @param isSquareFitFr not used
      */
-    public void goToMainFrag1(ArrayList<String> selectPaths, boolean isSquareFitFr) {
+    public void goToMainFrag(ArrayList<String> selectPaths, boolean isSquareFitFr) {
         Bundle bundle = new Bundle();
         // MainFrag receives the saved paths under "SELECTED_IMAGES" along with these "id" and
         // "check" values.
