@@ -44,10 +44,10 @@ public class SaveSerializableFile {
     /**
      * Builds the built-in catalog, which has a single "Grid" category.
      */
-    private LayoutDefMain setupFramList(Context context) {
+    private LayoutDefMain setupFrameList(Context context) {
         ArrayList<LayoutDefinitionCategory> layoutDefinitionsCatList = new ArrayList<>();
-        ArrayList<LayoutDefinition> oldList = new ArrayList<>();
-        gridAndFreeCollageSimpleFrame(oldList, layoutDefinitionsCatList);
+        ArrayList<LayoutDefinition> layoutDefinitions = new ArrayList<>();
+        gridAndFreeCollageSimpleFrame(layoutDefinitions, layoutDefinitionsCatList);
         return new LayoutDefMain(layoutDefinitionsCatList);
     }
 
@@ -171,10 +171,8 @@ public class SaveSerializableFile {
     public synchronized void saveFrameList(Context context, LayoutDefMain layoutDefinitions) {
 
         try {
-            FileOutputStream outputStream = context.openFileOutput(FILE_NAME, 0);
-            ObjectOutputStream objectOut = null;
-
-            objectOut = new ObjectOutputStream(outputStream);
+            FileOutputStream outputStream = context.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
+            ObjectOutputStream objectOut = new ObjectOutputStream(outputStream);
             objectOut.writeObject(layoutDefinitions);
 
             objectOut.close();
@@ -193,14 +191,12 @@ public class SaveSerializableFile {
     public synchronized LayoutDefMain getFrameList(Context context) {
 
         FileInputStream inputStream = null;
-        LayoutDefMain arrayList = null;
+        LayoutDefMain frameList = null;
         try {
             inputStream = context.openFileInput(FILE_NAME);
-            ObjectInputStream objectIn;
+            ObjectInputStream objectIn = new ObjectInputStream(inputStream);
 
-            objectIn = new ObjectInputStream(inputStream);
-
-            arrayList = (LayoutDefMain) objectIn.readObject();
+            frameList = (LayoutDefMain) objectIn.readObject();
 
             objectIn.close();
             inputStream.close();
@@ -217,15 +213,15 @@ public class SaveSerializableFile {
             }
         }
 
-        if (arrayList == null) {
-            arrayList = setupFramList(context);
+        if (frameList == null) {
+            frameList = setupFrameList(context);
         } else {
-            arrayList = updateFrame(context, arrayList);
+            frameList = updateFrame(context, frameList);
         }
         // Every read also rewrites the file, so the next read sees the rebuilt catalog.
-        saveFrameList(context, arrayList);
+        saveFrameList(context, frameList);
 
-        return arrayList;
+        return frameList;
 
     }
 
@@ -235,18 +231,18 @@ public class SaveSerializableFile {
      * are prepended to the category with the same catName. Stored categories with no built-in
      * counterpart are dropped. previewPath must be non-null here.
      */
-    private LayoutDefMain updateFrame(Context context, LayoutDefMain frame) {
-        LayoutDefMain newList = setupFramList(context);
+    private LayoutDefMain updateFrame(Context context, LayoutDefMain savedFrameList) {
+        LayoutDefMain newList = setupFrameList(context);
         ArrayList<LayoutDefinition> list = new ArrayList<>();
-        for (int i = 0; i < frame.categories.size(); i++) {
-            list.addAll(frame.categories.get(i).layoutDefinitions);
-            for (int j = 0; j < frame.categories.get(i).layoutDefinitions.size(); j++) {
-                if (frame.categories.get(i).layoutDefinitions.get(j).previewPath.startsWith("")) {
-                    list.remove(frame.categories.get(i).layoutDefinitions.get(j));
+        for (int i = 0; i < savedFrameList.categories.size(); i++) {
+            list.addAll(savedFrameList.categories.get(i).layoutDefinitions);
+            for (int j = 0; j < savedFrameList.categories.get(i).layoutDefinitions.size(); j++) {
+                if (savedFrameList.categories.get(i).layoutDefinitions.get(j).previewPath.startsWith("")) {
+                    list.remove(savedFrameList.categories.get(i).layoutDefinitions.get(j));
                 }
             }
             for (int k = 0; k < newList.categories.size(); k++) {
-                if (newList.categories.get(k).catName.equals(frame.categories.get(i).catName)) {
+                if (newList.categories.get(k).catName.equals(savedFrameList.categories.get(i).catName)) {
                     // Index 0 places the stored definitions ahead of the built-in ones.
                     newList.categories.get(k).layoutDefinitions.addAll(0, list);
                     break;
@@ -261,10 +257,10 @@ public class SaveSerializableFile {
      * Filters only for counts from 1 to 9. Zero or out-of-range values return the whole catalog.
      * Filtering happens after getFrameList has saved, so the file keeps the full catalog.
      */
-    public LayoutDefMain getFrameList(Context context, int layoutDefinition) {
+    public LayoutDefMain getFrameList(Context context, int imageCount) {
         LayoutDefMain layoutDefinitionsCatList = getFrameList(context);
-        if (layoutDefinition > 0 && layoutDefinition < 10) {
-            filterWithImageCount(layoutDefinitionsCatList, layoutDefinition);
+        if (imageCount > 0 && imageCount < 10) {
+            filterWithImageCount(layoutDefinitionsCatList, imageCount);
         }
         return layoutDefinitionsCatList;
 
@@ -275,16 +271,16 @@ public class SaveSerializableFile {
      * requested count, and categories left empty are removed. For example, a count of 4 keeps ids
      * 3 and 10.
      */
-    private void filterWithImageCount(LayoutDefMain layoutDefinitionsCatList, int layoutDefinition) {
+    private void filterWithImageCount(LayoutDefMain layoutDefinitionsCatList, int imageCount) {
         ArrayList<LayoutDefinitionCategory> categories = new ArrayList<>();
         for (int i = 0; i < layoutDefinitionsCatList.categories.size(); i++) {
             LayoutDefinitionCategory cat = layoutDefinitionsCatList.categories.get(i);
             ArrayList<LayoutDefinition> list = cat.layoutDefinitions;
             ArrayList<LayoutDefinition> layoutDefinitions = new ArrayList<>();
             for (int j = 0; j < list.size(); j++) {
-                LayoutDefinition layoutDefinition1 = list.get(j);
-                if (layoutDefinition1.framesCount == layoutDefinition) {
-                    layoutDefinitions.add(layoutDefinition1);
+                LayoutDefinition layoutDefinition = list.get(j);
+                if (layoutDefinition.framesCount == imageCount) {
+                    layoutDefinitions.add(layoutDefinition);
                 }
             }
             cat.layoutDefinitions = layoutDefinitions;
