@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The camera screen inside MainActivity with the stand-in camera: filters (J3), controls (J4) and
- * capture (J5).
+ * The camera screen inside MainActivity with the stand-in camera: filters, controls and
+ * capture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
