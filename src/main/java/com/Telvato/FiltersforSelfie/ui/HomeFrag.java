@@ -1,6 +1,5 @@
 package com.Telvato.FiltersforSelfie.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +16,7 @@ import butterknife.OnClick;
 
 import com.Telvato.FiltersforSelfie.R;
 import com.Telvato.FiltersforSelfie.baseclass.BaseActivity;
+import com.Telvato.FiltersforSelfie.utility.AppUtilityMethods;
 import com.startapp.android.publish.ads.banner.Banner;
 
 /**
@@ -119,14 +119,6 @@ public class HomeFrag extends Fragment {
     }
 
     public void showAppInPlayStore(Context context) {
-        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent ratingIntent = new Intent(Intent.ACTION_VIEW, uri);
-        try {
-            context.startActivity(ratingIntent);
-        } catch (ActivityNotFoundException e) {
-            // Used only when no app handles the market scheme.
-            String url = "http://play.google.com/store/apps/details?id=" + context.getPackageName();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        }
+        AppUtilityMethods.getInstance().showAppInPlayStore(context);
     }
 }
