@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        banner = (Banner) findViewById(R.id.bannerMain);
+        banner = findViewById(R.id.bannerMain);
         if (savedInstanceState == null) {
             replaceFragment(HomeFrag.class.getName(), null, null);
         }

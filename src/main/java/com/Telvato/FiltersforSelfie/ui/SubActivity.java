@@ -17,7 +17,7 @@ public class SubActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        banner = (Banner) findViewById(R.id.bannerMain);
+        banner = findViewById(R.id.bannerMain);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (savedInstanceState == null) {
             replaceFragment(getIntent().getAction(), null, getIntent().getExtras());
